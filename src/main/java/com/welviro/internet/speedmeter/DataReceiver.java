@@ -1,0 +1,48 @@
+package com.welviro.internet.speedmeter;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import b.g.d.a_2;
+
+public class DataReceiver extends BroadcastReceiver {
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // Nothing happens while DataService.isRunning is set, whatever the intent action.
+        if (!DataService.isRunning) {
+
+            // The start path branches at API level 26; older releases use Context.startService.
+            if (Build.VERSION.SDK_INT >= 26) {
+                a_2.a(context, new Intent(context, DataService.class));
+            } else {
+                context.startService(new Intent(context, DataService.class));
+            }
+
+            // These action checks run after the start above, so a boot or quickboot broadcast
+            // sends the same start request a second time.
+            if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+
+                if (Build.VERSION.SDK_INT >= 26) {
+                    a_2.a(context, new Intent(context, DataService.class));
+                } else {
+                    context.startService(new Intent(context, DataService.class));
+                }
+            }
+
+            if ("android.intent.action.QUICKBOOT_POWERON".equals(intent.getAction())) {
+
+                if (Build.VERSION.SDK_INT >= 26) {
+                    a_2.a(context, new Intent(context, DataService.class));
+                } else {
+                    context.startService(new Intent(context, DataService.class));
+                }
+            }
+        }
+    }
+}
