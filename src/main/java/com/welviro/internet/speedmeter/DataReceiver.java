@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import b.g.d.a_2;
+import androidx.core.content.ContextCompat;
 
 public class DataReceiver extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public class DataReceiver extends BroadcastReceiver {
 
             // The start path branches at API level 26; older releases use Context.startService.
             if (Build.VERSION.SDK_INT >= 26) {
-                a_2.a(context, new Intent(context, DataService.class));
+                ContextCompat.startForegroundService(context, new Intent(context, DataService.class));
             } else {
                 context.startService(new Intent(context, DataService.class));
             }
@@ -29,7 +29,7 @@ public class DataReceiver extends BroadcastReceiver {
             if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
 
                 if (Build.VERSION.SDK_INT >= 26) {
-                    a_2.a(context, new Intent(context, DataService.class));
+                    ContextCompat.startForegroundService(context, new Intent(context, DataService.class));
                 } else {
                     context.startService(new Intent(context, DataService.class));
                 }
@@ -38,7 +38,7 @@ public class DataReceiver extends BroadcastReceiver {
             if ("android.intent.action.QUICKBOOT_POWERON".equals(intent.getAction())) {
 
                 if (Build.VERSION.SDK_INT >= 26) {
-                    a_2.a(context, new Intent(context, DataService.class));
+                    ContextCompat.startForegroundService(context, new Intent(context, DataService.class));
                 } else {
                     context.startService(new Intent(context, DataService.class));
                 }

@@ -38,9 +38,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import b.g.d.a_2;
-import b.g.l.g;
-import c.b.a.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuItemCompat;
+import com.bumptech.glide.Glide;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdListener;
@@ -57,6 +57,10 @@ import com.welviro.internet.speedmeter.activities.SettingsActivity;
 import com.welviro.internet.speedmeter.photo.ImageCompressor;
 import com.welviro.internet.speedmeter.photo.ProfileStore;
 import com.welviro.internet.speedmeter.view.CircularImageView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -91,7 +95,7 @@ public class MainActivity extends AppCompatActivity
 	private String todayDate = null;
 	private AdView adView;
 	public Switch drawerSwitch;
-	private d.b.e.a_2 disposables;
+	private CompositeDisposable disposables;
 	@BindView(R.id.header_art)
 	ImageView image;
 
@@ -122,7 +126,7 @@ public class MainActivity extends AppCompatActivity
 	private boolean checkPermissions() {
 		List<String> listPermissionsNeeded = new ArrayList<>();
 		for (String p : permissions) {
-			int result = a_2.a(this, p);
+			int result = ContextCompat.checkSelfPermission(this, p);
 
 			if (result != PackageManager.PERMISSION_GRANTED) {
 
@@ -176,24 +180,24 @@ public class MainActivity extends AppCompatActivity
 		if (hourOfDay >= 0 && hourOfDay < 6) {
 			welcomeView.setText(R.string.good_night);
 			text = getString(R.string.good_night);
-			c_2.a(this).a(resource1).a(image);
+			Glide.with(this).load(resource1).into(image);
 		} else if (hourOfDay >= 6 && hourOfDay < 12) {
 			welcomeView.setText(R.string.good_morning);
 			text = getString(R.string.good_morning);
-			c_2.a(this).a(resource1).a(image);
+			Glide.with(this).load(resource1).into(image);
 		} else if (hourOfDay >= 12 && hourOfDay < 16) {
 			welcomeView.setText(R.string.good_afternoon);
 			text = getString(R.string.good_afternoon);
-			c_2.a(this).a(resource1).a(image);
+			Glide.with(this).load(resource1).into(image);
 		} else if (hourOfDay >= 16 && hourOfDay < 20) {
 			welcomeView.setText(R.string.good_evening);
 			text = getString(R.string.good_evening);
 
-			c_2.a(this).a(resource3).a(image);
+			Glide.with(this).load(resource3).into(image);
 		} else if (hourOfDay >= 20 && hourOfDay < 24) {
 			welcomeView.setText(R.string.good_night);
 			text = getString(R.string.good_night);
-			c_2.a(this).a(resource3).a(image);
+			Glide.with(this).load(resource3).into(image);
 		}
 		return text;
 	}
@@ -202,20 +206,26 @@ public class MainActivity extends AppCompatActivity
 	 * Loads the saved profile photo scaled to at most 300x300 as WEBP. Any failure shows the
 	 * ic_man drawable instead.
 	 */
-	private void loadProfileImage() {
+	public void loadProfileImage() {
 		ImageCompressor compressor = new ImageCompressor(this);
 		compressor.setMaxWidth(300);
 		compressor.setMaxHeight(300);
 		compressor.setQuality(100);
 		compressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
-		disposables.c(
+		disposables.add(
 				compressor.compressToBitmap(new File(ProfileStore.getInstance(this).getDirectory(), "profile.jpg"))
-						.b(d.b.k.a_2.a())
-						.a(d.b.d.b.a_2.a())
-						.a(bitmap -> userImage.setImageBitmap(bitmap), throwable -> {
-							userImage.setImageDrawable(a_2.c(this, R.drawable.ic_man));
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(bitmap -> userImage.setImageBitmap(bitmap), throwable -> {
+							userImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_man));
 						})
 		);
+	}
+
+	/** Greets the user by name in title_welcome and in the drawer header. */
+	public void showGreeting() {
+		titleWelcome.setText(String.format("%s, %s!", updateGreeting(), ProfileStore.getInstance(this).getUserName()));
+		welcomeView.setText(String.format("%s, %s!", updateGreeting(), ProfileStore.getInstance(this).getUserName()));
 	}
 
 	@Override
@@ -252,16 +262,16 @@ public class MainActivity extends AppCompatActivity
 		mobileSpeedView.setText(" ");
 		wifiSpeedView.setText(" ");
 		// Must exist before loadProfileImage, which adds its subscription here.
-		this.disposables = new d.b.e.a_2();
+		this.disposables = new CompositeDisposable();
 		// Binds userImage, image and titleWelcome. It must run before loadProfileImage and
 		// updateGreeting, which use them.
 		ButterKnife.bind(this);
 		loadProfileImage();
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().e(true);
-		getSupportActionBar().c(R.string.app_name);
-		getSupportActionBar().f(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle(R.string.app_name);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		updateTotalLabels();
 		clearOldData();
 		startMonitor();
@@ -274,19 +284,19 @@ public class MainActivity extends AppCompatActivity
 		sendBroadcast(intent);
 		HomeFragment detail = new HomeFragment();
 		// show the home fragment when the app starts
-		FragmentTransaction fragmentManager = h().a();
-		fragmentManager.a(R.id.content_frame, detail);
-		fragmentManager.a();
+		FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+		fragmentManager.add(R.id.content_frame, detail);
+		fragmentManager.commit();
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-		drawer.a(toggle);
-		toggle.b();
+		drawer.addDrawerListener(toggle);
+		toggle.syncState();
 
 		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
-		View header = navigationView.a(0);
+		View header = navigationView.getHeaderView(0);
 
 		welcomeView = (TextView) header.findViewById(R.id.welcom);
 		subtitleView = (TextView) header.findViewById(R.id.sub);
@@ -298,7 +308,7 @@ public class MainActivity extends AppCompatActivity
 		subtitleView.setTypeface(regularFont);
 
 		MenuItem item = navigationView.getMenu().findItem(R.id.nav_switch);
-		drawerSwitch = (Switch) g.a(item).findViewById(R.id.drawer_switch);
+		drawerSwitch = (Switch) MenuItemCompat.getActionView(item).findViewById(R.id.drawer_switch);
 		switchPrefs = getSharedPreferences(switchPrefsName, MODE_PRIVATE);
 		final SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// The switch state is restored from its own "isMySwitchChecked" file and defaults to
@@ -319,13 +329,12 @@ public class MainActivity extends AppCompatActivity
 				switchPrefs = getSharedPreferences(switchPrefsName, MODE_PRIVATE);
 				switchPrefs.edit().putBoolean(switchKey, false).apply();
 			}
-			Snackbar.make(buttonView, drawerSwitch.isChecked() ? "Notification On" : "Notification Off", Snackbar.LENGTH_SHORT).setAction("Action", null).j();
+			Snackbar.make(buttonView, drawerSwitch.isChecked() ? "Notification On" : "Notification Off", Snackbar.LENGTH_SHORT).setAction("Action", null).show();
 		});
 
 		// updateGreeting also sets welcomeView, which is why it runs only after the header views
 		// are found.
-		titleWelcome.setText(String.format("%s, %s!", updateGreeting(), ProfileStore.getInstance(this).getUserName()));
-		welcomeView.setText(String.format("%s, %s!", updateGreeting(), ProfileStore.getInstance(this).getUserName()));
+		showGreeting();
 
 		exitPressed = false;
 		//ads
@@ -339,7 +348,7 @@ public class MainActivity extends AppCompatActivity
 		}
 		//ads
 		adView = findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 
@@ -515,8 +524,8 @@ public class MainActivity extends AppCompatActivity
 		}
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// With the drawer open, back only closes it and does not arm the exit.
-		if (drawer.e(Gravity.START)) {
-			drawer.a(Gravity.START);
+		if (drawer.isDrawerOpen(Gravity.START)) {
+			drawer.closeDrawer(Gravity.START);
 		} else {
 			exitPressed = true;
 			Toast toast = Toast.makeText(this, getText(R.string.action_exit), Toast.LENGTH_LONG);
@@ -615,7 +624,7 @@ public class MainActivity extends AppCompatActivity
 
 		}
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.a(Gravity.START);
+		drawer.closeDrawer(Gravity.START);
 		return true;
 	}
 
@@ -764,7 +773,7 @@ public class MainActivity extends AppCompatActivity
 	@OnClick(R.id.fab)
 	public void showBottomSheetDialogFragment() {
 		BottomSheetFragment fragment = BottomSheetFragment.newInstance();
-		fragment.a(h(), "bottomSheetFragment");
+		fragment.show(getSupportFragmentManager(), "bottomSheetFragment");
 		if (checkPermissions()) {
 			checkPermissions();
 		}
@@ -773,6 +782,6 @@ public class MainActivity extends AppCompatActivity
 	@OnClick(R.id.grafe)
 	public void showBottomSheetGraphFragment() {
 		GraphBottomSheetFragment fragment = GraphBottomSheetFragment.newInstance();
-		fragment.a(h(), "bottomSheetGraphFragment");
+		fragment.show(getSupportFragmentManager(), "bottomSheetGraphFragment");
 	}
 }

@@ -36,7 +36,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         // One view serves both the gaf field and its click handler, so it is looked up once and
         // then cast.
         View gafViewRef = Utils.findRequiredView(source, R.id.grafe, "field 'gaf' and method 'showBottomSheetGraphFragment'");
-        target.gaf = Utils.castView(gafViewRef, R.id.grafe, "field 'gaf'", ImageButton.class);
+        target.graphButton = Utils.castView(gafViewRef, R.id.grafe, "field 'gaf'", ImageButton.class);
         gafView = gafViewRef;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens the sheet
         // once.
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.image = null;
-        target.gaf = null;
+        target.graphButton = null;
         target.userImage = null;
         target.titleWelcome = null;
 

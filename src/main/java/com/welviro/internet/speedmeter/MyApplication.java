@@ -2,7 +2,9 @@ package com.welviro.internet.speedmeter;
 
 import android.app.Application;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import d.a.a.a.c_2;
 
@@ -14,17 +16,17 @@ public class MyApplication extends Application {
     // admob
     public static void loadInterstitialAd() {
         // Each call builds a new request object.
-        interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        interstitialAd.a(new AdRequest.Builder().build());
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        c_2.a(this, new a_2());
-        androidx.appcompat.app.g.a(true);
+        c_2.a(this, new Crashlytics());
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        com.google.android.gms.ads.i.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         // The ad unit id is set before the first load below. interstitialAd stays null until
         // onCreate runs, so loadInterstitialAd() must not be called before then.

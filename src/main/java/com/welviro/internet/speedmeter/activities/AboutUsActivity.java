@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.app.f;
+import androidx.core.app.NavUtils;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -134,7 +134,7 @@ public class AboutUsActivity extends Activity {
             // The toolbar home item is consumed here by returning true; every other item goes to
             // the superclass.
             case android.R.id.home:
-                f.c(this);
+                NavUtils.navigateUpFromSameTask(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -124,7 +124,7 @@ public class GraphActivity extends AppCompatActivity {
         set1.b(true);
 
         if (c.c.a.a.j.i.e() >= 18) {
-            Drawable drawable = b.g.d.a_2.c(this, R.drawable.fade_gren);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_gren);
             set1.a(drawable);
         } else {
             set1.g(Color.BLACK);
@@ -140,7 +140,7 @@ public class GraphActivity extends AppCompatActivity {
 
 
         if (c.c.a.a.j.i.e() >= 18) {
-            Drawable drawable = b.g.d.a_2.c(this, R.drawable.fade_red);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_red);
             set2.a(drawable);
         } else {
             set2.g(Color.BLACK);
@@ -306,8 +306,8 @@ public class GraphActivity extends AppCompatActivity {
         }
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        l().d(true);
-        l().b(R.drawable.ic_arrow_back_black_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
 
         chart = (LineChart) findViewById(R.id.lineChart);
@@ -327,7 +327,7 @@ public class GraphActivity extends AppCompatActivity {
         mAdView.setVisibility(View.GONE);
 
 
-        MobileAds.a(this, getResources().getString(R.string.ad_unit_id_main));
+        MobileAds.initialize(this, getResources().getString(R.string.ad_unit_id_main));
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -517,7 +517,7 @@ public class GraphActivity extends AppCompatActivity {
             set1.c(false);
             set1.b(true);
             if (c.c.a.a.j.i.e() >= 18) {
-                Drawable drawable = b.g.d.a_2.c(this, R.drawable.fade_gren);
+                Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_gren);
                 set1.a(drawable);
             } else {
                 set1.g(Color.BLACK);
@@ -535,7 +535,7 @@ public class GraphActivity extends AppCompatActivity {
             set2.b(true);
 
             if (c.c.a.a.j.i.e() >= 18) {
-                Drawable drawable = b.g.d.a_2.c(this, R.drawable.fade_red);
+                Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_red);
                 set2.a(drawable);
             } else {
                 set2.g(Color.BLACK);
