@@ -32,6 +32,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.navigation.NavigationView;
 import com.welviro.internet.speedmeter.activities.AboutUsActivity;
 import com.welviro.internet.speedmeter.activities.GraphActivity;
@@ -320,5 +321,20 @@ public class MainActivityTest {
 		}
 		assertEquals("market://details?id=com.welviro.internet.speedmeter", shadowOf(activity).getNextStartedActivity().getData().toString());
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void graphButtonOpensTheSheetWithTheFiveMinutesOfSpeeds() {
+		SpeedHistory.downloadSpeeds.clear();
+		SpeedHistory.uploadSpeeds.clear();
+		SpeedHistory.initialized = false;
+		MainActivity activity = start();
+		SpeedHistory.downloadSpeeds.set(299, 2048L);
+		activity.findViewById(R.id.grafe).performClick();
+		idle();
+		LineChart chart = (LineChart) activity.getSupportFragmentManager().findFragmentByTag("bottomSheetGraphFragment").getView();
+		assertEquals(Arrays.asList("Upload", "Download"), Arrays.asList(chart.getData().sets.get(0).getLabel(), chart.getData().sets.get(1).getLabel()));
+		assertEquals(300, chart.getData().sets.get(1).getEntries().size());
+		assertEquals(2f, chart.getData().sets.get(1).getEntries().get(299).y, 0f);
 	}
 }
