@@ -61,6 +61,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,6 +118,13 @@ public class MainActivityTest {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the work of other threads makes condition true, 5 s at most. */
+	private static void await(BooleanSupplier condition) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			idle();
+		}
 	}
 
 	private static String text(MainActivity activity, int id) {
@@ -200,7 +208,7 @@ public class MainActivityTest {
 		}
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		sheet.findViewById(R.id.next).performClick();
-		idle();
+		await(() -> color(activity.userImage.getDrawable()) != 0xFF9E9E9E);
 
 		assertTrue(text(activity, R.id.title_welcome).endsWith(", Alice!"));
 		assertTrue(text(activity, R.id.welcom).endsWith(", Alice!"));
@@ -224,7 +232,7 @@ public class MainActivityTest {
 				int offset = Math.floorMod((int) band[0] - utcHour + 12, 24) - 12;
 				TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
 				activity.showGreeting();
-				idle();
+				await(() -> activity.image.getDrawable() != null && color(activity.image.getDrawable()) == (int) band[2]);
 				assertEquals(band[1] + ", User!", text(activity, R.id.title_welcome));
 				assertEquals(band[1] + ", User!", text(activity, R.id.welcom));
 				assertEquals(band[1].toString(), band[2], color(activity.image.getDrawable()));

@@ -53,7 +53,7 @@ public class GraphActivityTest {
 	/** Lets the update thread post its next refresh, and runs it. */
 	private static void nextSecond() {
 		try {
-			Thread.sleep(1100);
+			Thread.sleep(1500);
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
