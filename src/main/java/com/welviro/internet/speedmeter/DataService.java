@@ -132,10 +132,12 @@ public class DataService extends Service {
 			mobile = 0;
 		}
 		NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
-			wifi += bytes;
-		} else if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE) {
-			mobile += bytes;
+		if (info != null && info.isConnected()) {
+			if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+				wifi += bytes;
+			} else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+				mobile += bytes;
+			}
 		}
 		today.edit().putString("DATE", date).putLong("WIFI_DATA", wifi).putLong("MOBILE_DATA", mobile).apply();
 	}
