@@ -34,4 +34,9 @@ public class InterstitialAd implements Ad {
 
     public void show() {
     }
+
+    /** A destroyed ad reports nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }

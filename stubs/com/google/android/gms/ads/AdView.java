@@ -27,4 +27,9 @@ public class AdView extends View {
             }
         });
     }
+
+    /** A destroyed banner reports nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -1,6 +1,7 @@
 package com.welviro.internet.speedmeter;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,8 +57,11 @@ public class AppRater {
         bt_submut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welviro.internet.speedmeter")));
-                // dontshowagain is stored only after startActivity returns.
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.welviro.internet.speedmeter")));
+                } catch (ActivityNotFoundException e) {
+                    // No app opens store links; the choice to rate is still kept.
+                }
                 editor.putBoolean("dontshowagain", true);
                 editor.commit();
                 dialog.dismiss();

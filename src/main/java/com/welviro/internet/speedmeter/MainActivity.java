@@ -377,6 +377,7 @@ public class MainActivity extends AppCompatActivity
 	public void onDestroy() {
 		super.onDestroy();
 		delayHandler.removeCallbacksAndMessages(null);
+		disposables.dispose();
 		Log.e("astatus", "onDestroy");
 	}
 
@@ -414,7 +415,7 @@ public class MainActivity extends AppCompatActivity
 	public void onStop() {
 		super.onStop();
 		Log.e("astatus", "onStop");
-		startMonitor();
+		monitorThread.setName("stopped");
 	}
 
 	Thread monitorThread;
@@ -430,7 +431,8 @@ public class MainActivity extends AppCompatActivity
 			public void run() {
 				while (!monitorThread.getName().equals("stopped")) {
 					Calendar cal = Calendar.getInstance();
-					final String today = dateFormat.format(cal.getTime());
+					// A copy for each pass, as other loops and the main thread use dateFormat too.
+					final String today = ((SimpleDateFormat) dateFormat.clone()).format(cal.getTime());
 					dateHandler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -474,9 +476,7 @@ public class MainActivity extends AppCompatActivity
 		if (maxDl < 1024) {
 			b = maxDl + " B/s";
 		} else if (maxDl < 1024 * 1024) {
-			// maxDl / 1024 is long division, so the KB figure is truncated before formatting: 1536
-			// B/s shows as "1 KB/s".
-			b = speedFormat.format(maxDl / 1024) + " KB/s";
+			b = speedFormat.format(maxDl / 1024.0) + " KB/s";
 		} else if (maxDl < 1024 * 1024) {
 			b = " ";
 		} else {
@@ -485,9 +485,8 @@ public class MainActivity extends AppCompatActivity
 		if (maxUl < 1024) {
 			a = maxUl + " B/s";
 		} else if (maxUl < 1024 * 1024) {
-			// Same integer division as the download branch. The MB branches divide by a double and
-			// keep up to two decimals.
-			a = speedFormat.format(maxUl / 1024) + " KB/s";
+			// Like the MB branches, KB keeps up to two decimals: 1536 B/s shows as "1.5 KB/s".
+			a = speedFormat.format(maxUl / 1024.0) + " KB/s";
 		} else if (maxUl >= 1024 * 1024) {
 			a = speedFormat.format(maxUl / (1024.0 * 1024.0)) + " MB/s";
 		}

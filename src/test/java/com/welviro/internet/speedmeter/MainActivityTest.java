@@ -171,7 +171,7 @@ public class MainActivityTest {
 		assertEquals("2 MB", text(activity, R.id.id_mobile));
 		assertEquals("5 MB", text(activity, R.id.id_total));
 		assertEquals("3.5 MB/s", text(activity, R.id.id_mobilee));
-		assertEquals("1 KB/s", text(activity, R.id.id_wifii));
+		assertEquals("1.5 KB/s", text(activity, R.id.id_wifii));
 		assertFalse(app.getSharedPreferences("monthdata", Context.MODE_PRIVATE).contains(day(50)));
 
 		app.getSharedPreferences("todaydata", Context.MODE_PRIVATE).edit().putLong("WIFI_DATA", 4 << 20).commit();
@@ -329,6 +329,29 @@ public class MainActivityTest {
 		}
 		assertEquals("market://details?id=com.welviro.internet.speedmeter", shadowOf(activity).getNextStartedActivity().getData().toString());
 		assertNull(ShadowDialog.getLatestDialog());
+
+		// With no app for store links, rating still closes the dialog for good.
+		app.getSharedPreferences("apprater", 0).edit().clear().commit();
+		shadowOf(app).checkActivities(true);
+		for (int press = 0; press < 3; press++) {
+			activity.onBackPressed();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		}
+		Dialog rating = ShadowDialog.getLatestDialog();
+		rating.findViewById(R.id.submut).performClick();
+		assertFalse(rating.isShowing());
+		assertTrue(app.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
+	}
+
+	@Test
+	public void monitorStopsWithTheScreenAndStartsAgainWithIt() {
+		MainActivity activity = start();
+		controller.pause().stop();
+		Thread monitor = activity.monitorThread;
+		await(() -> !monitor.isAlive());
+		assertFalse(monitor.isAlive());
+		controller.start().resume();
+		assertTrue(activity.monitorThread.isAlive());
 	}
 
 	@Test

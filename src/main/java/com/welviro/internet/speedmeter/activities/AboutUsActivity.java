@@ -127,6 +127,12 @@ public class AboutUsActivity extends Activity {
         interstitialAd.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The interstitial holds this activity, so it is released with it.
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

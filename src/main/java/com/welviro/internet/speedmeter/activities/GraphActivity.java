@@ -415,6 +415,15 @@ public class GraphActivity extends AppCompatActivity {
     private AdRequest adRequest;
 
     @Override
+    protected void onDestroy() {
+        // Ends the banner's reloads and releases both ads, which hold this activity.
+        mainHandler.removeCallbacks(adReloadTask);
+        mAdView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause(){
         super.onPause();
         // Lets the update loop exit within about one second after the activity pauses.
@@ -616,9 +625,8 @@ public class GraphActivity extends AppCompatActivity {
         if (maxDownload < 1024) {
             download = maxDownload+ " B/s";
         } else if (maxDownload < 1024 * 1024) {
-            // Long division drops the fraction before formatting: 1536 shows as "1 KB/s", not "1.5
-            // KB/s".
-            download = df.format(maxDownload / 1024) + " KB/s";
+            // Up to two decimals: 1536 shows as "1.5 KB/s".
+            download = df.format(maxDownload / 1024.0) + " KB/s";
         } else if (maxDownload < 1024 * 1024) {
             download = " ";
         } else {
@@ -628,8 +636,8 @@ public class GraphActivity extends AppCompatActivity {
         if (maxUpload < 1024) {
             upload = maxUpload + " B/s";
         } else if (maxUpload < 1024 * 1024) {
-            // Upload uses the same thresholds and the same whole-number KB/s as download.
-            upload = df.format(maxUpload / 1024) + " KB/s";
+            // Upload uses the same thresholds and the same KB/s decimals as download.
+            upload = df.format(maxUpload / 1024.0) + " KB/s";
         } else{
             upload = df.format(((double) maxUpload) / (1024 * 1024)) + " MB/s";
         }

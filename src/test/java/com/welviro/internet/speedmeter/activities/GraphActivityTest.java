@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,9 @@ public class GraphActivityTest {
 
 	@After
 	public void stopUpdates() {
-		controller.pause().stop().destroy();
+		if (!controller.get().isDestroyed()) {
+			controller.pause().stop().destroy();
+		}
 	}
 
 	/** Lets the update thread post its next refresh, and runs it. */
@@ -98,6 +101,11 @@ public class GraphActivityTest {
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+		// The banner that failed to load is not retried once the screen is gone.
+		controller.pause().stop().destroy();
+		nextSecond();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
