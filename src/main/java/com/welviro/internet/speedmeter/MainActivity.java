@@ -429,10 +429,11 @@ public class MainActivity extends AppCompatActivity
 		monitorThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// This loop's own copy, as other loops and the main thread use dateFormat too.
+				SimpleDateFormat loopDateFormat = (SimpleDateFormat) dateFormat.clone();
 				while (!monitorThread.getName().equals("stopped")) {
 					Calendar cal = Calendar.getInstance();
-					// A copy for each pass, as other loops and the main thread use dateFormat too.
-					final String today = ((SimpleDateFormat) dateFormat.clone()).format(cal.getTime());
+					final String today = loopDateFormat.format(cal.getTime());
 					dateHandler.post(new Runnable() {
 						@Override
 						public void run() {
