@@ -14,24 +14,27 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c.a.a.c.ComponentBase;
-import c.c.a.a.c.a_2;
-import c.c.a.a.c.c_2;
-import c.c.a.a.c.e_2;
-import c.c.a.a.c.h;
-import c.c.a.a.d.g;
-import c.c.a.a.d.i;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
 public class LineChart extends View {
-    private final h xAxis = new h();
-    private final c.c.a.a.c.i axisLeft = new c.c.a.a.c.i();
-    private final c.c.a.a.c.i axisRight = new c.c.a.a.c.i();
-    private final e_2 legend = new e_2();
-    private c_2 description = new c_2();
-    private g data;
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Legend legend = new Legend();
+    private Description description = new Description();
+    private LineData data;
     private boolean drawGridBackground;
     private int gridBackgroundColor = Color.rgb(240, 240, 240);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -76,31 +79,31 @@ public class LineChart extends View {
     public void setTouchEnabled(boolean enabled) {
     }
 
-    public h getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public c.c.a.a.c.i getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public c.c.a.a.c.i getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public e_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public void setDescription(c_2 description) {
+    public void setDescription(Description description) {
         this.description = description;
     }
 
-    public g getData() {
+    public LineData getData() {
         return data;
     }
 
-    public void setData(g data) {
+    public void setData(LineData data) {
         this.data = data;
         l();
     }
@@ -136,12 +139,12 @@ public class LineChart extends View {
 
         canvas.save();
         canvas.clipRect(area);
-        for (c.c.a.a.g.b.e_2 set : data.sets) {
+        for (ILineDataSet set : data.sets) {
             drawSet(canvas, set, area, x, y);
         }
         canvas.restore();
 
-        for (c.c.a.a.c.g limit : axisLeft.limitLines) {
+        for (LimitLine limit : axisLeft.limitLines) {
             float py = toPixel(limit.limit, y, area.bottom, -area.height());
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(limit.lineColor);
@@ -177,7 +180,7 @@ public class LineChart extends View {
     }
 
     /** Draws the grid lines and labels of an axis; labelAt is their y for the x axis, else their x. */
-    private void drawAxis(Canvas canvas, a_2 axis, RectF area, float[] range, float labelAt) {
+    private void drawAxis(Canvas canvas, AxisBase axis, RectF area, float[] range, float labelAt) {
         if (!axis.enabled) {
             return;
         }
@@ -222,8 +225,8 @@ public class LineChart extends View {
         }
     }
 
-    private void drawSet(Canvas canvas, c.c.a.a.g.b.e_2 set, RectF area, float[] x, float[] y) {
-        List<i> entries = set.getEntries();
+    private void drawSet(Canvas canvas, ILineDataSet set, RectF area, float[] x, float[] y) {
+        List<Entry> entries = set.getEntries();
         if (entries.isEmpty()) {
             return;
         }
@@ -267,11 +270,11 @@ public class LineChart extends View {
         text(legend, Paint.Align.LEFT);
         float box = legend.textSize * dp;
         float width = 0;
-        for (c.c.a.a.g.b.e_2 set : data.sets) {
+        for (ILineDataSet set : data.sets) {
             width += box * 2.5f + paint.measureText(set.getLabel());
         }
         float left = (getWidth() - width) / 2;
-        for (c.c.a.a.g.b.e_2 set : data.sets) {
+        for (ILineDataSet set : data.sets) {
             paint.setColor(set.getColor());
             canvas.drawRect(left, baseline - box, left + box, baseline, paint);
             paint.setColor(legend.textColor);

@@ -6,12 +6,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.a.a.d.i;
-import c.c.a.a.d.j;
-import c.c.a.a.d.k;
-import c.c.a.a.g.b.e_2;
-
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welviro.internet.speedmeter.R;
 import com.welviro.internet.speedmeter.SpeedHistory;
@@ -28,20 +39,20 @@ public class GraphBottomSheetFragment extends BottomSheetDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LineChart chart = (LineChart) inflater.inflate(R.layout.fragment_graph_sheet, container, false);
-		ArrayList<i> downloadEntries = new ArrayList<>();
-		ArrayList<i> uploadEntries = new ArrayList<>();
+		ArrayList<Entry> downloadEntries = new ArrayList<>();
+		ArrayList<Entry> uploadEntries = new ArrayList<>();
 		for (int n = 0; n < SpeedHistory.downloadSpeeds.size(); n++) {
-			downloadEntries.add(new i(n, SpeedHistory.downloadSpeeds.get(n) / 1024f));
-			uploadEntries.add(new i(n, SpeedHistory.uploadSpeeds.get(n) / 1024f));
+			downloadEntries.add(new Entry(n, SpeedHistory.downloadSpeeds.get(n) / 1024f));
+			uploadEntries.add(new Entry(n, SpeedHistory.uploadSpeeds.get(n) / 1024f));
 		}
-		k download = new k(downloadEntries, "Download");
+		LineDataSet download = new LineDataSet(downloadEntries, "Download");
 		download.e(Color.rgb(0, 128, 0));
-		k upload = new k(uploadEntries, "Upload");
+		LineDataSet upload = new LineDataSet(uploadEntries, "Upload");
 		upload.e(Color.RED);
-		ArrayList<e_2> sets = new ArrayList<>();
+		ArrayList<ILineDataSet> sets = new ArrayList<>();
 		sets.add(upload);
 		sets.add(download);
-		chart.setData(new j(sets));
+		chart.setData(new LineData(sets));
 		return chart;
 	}
 }

@@ -17,19 +17,24 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.a.a.c.c_2;
-import c.c.a.a.c.h;
-import c.c.a.a.d.g;
-import c.c.a.a.d.i;
-import c.c.a.a.d.j;
-import c.c.a.a.d.k;
-
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.Utils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -57,8 +62,8 @@ public class GraphActivity extends AppCompatActivity {
     DecimalFormat df = new DecimalFormat("#.##");
     protected List<Long> downloadSpeeds;
     protected List<Long> uploadSpeeds;
-    private ArrayList<i> downloadEntries;
-    private ArrayList<i> uploadEntries;
+    private ArrayList<Entry> downloadEntries;
+    private ArrayList<Entry> uploadEntries;
     private AdView mAdView;
 
     private Thread updateThread;
@@ -96,8 +101,8 @@ public class GraphActivity extends AppCompatActivity {
             // Stored values are divided by 1024 for the KB/s scale: 524288 becomes 512.0.
             float downloadLog = ((float) downloadSpeeds.get(i) / 1024);
             float uploadLog = ((float) uploadSpeeds.get(i) / 1024);
-            downloadEntries.add( new i(i, downloadLog));
-            uploadEntries.add( new i(i, uploadLog));
+            downloadEntries.add( new Entry(i, downloadLog));
+            uploadEntries.add( new Entry(i, uploadLog));
             if(maxSpeed<downloadLog){
                 maxSpeed = downloadLog;
             }
@@ -112,8 +117,8 @@ public class GraphActivity extends AppCompatActivity {
             max = 512;
         }
 
-        k set1 = new k(downloadEntries, "Download");
-        k set2 = new k(uploadEntries, "Upload");
+        LineDataSet set1 = new LineDataSet(downloadEntries, "Download");
+        LineDataSet set2 = new LineDataSet(uploadEntries, "Upload");
 
         set1.c(2f);
         set1.d(1f);
@@ -123,7 +128,7 @@ public class GraphActivity extends AppCompatActivity {
         set1.i(Color.rgb(0, 128, 0));
         set1.b(true);
 
-        if (c.c.a.a.j.i.e() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_gren);
             set1.a(drawable);
         } else {
@@ -139,7 +144,7 @@ public class GraphActivity extends AppCompatActivity {
         set2.b(true);
 
 
-        if (c.c.a.a.j.i.e() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_red);
             set2.a(drawable);
         } else {
@@ -156,7 +161,7 @@ public class GraphActivity extends AppCompatActivity {
         chart.setDragEnabled(true);
         chart.setScaleEnabled(true);
 
-        ArrayList<c.c.a.a.g.b.e_2> sets = new ArrayList<c.c.a.a.g.b.e_2>();
+        ArrayList<ILineDataSet> sets = new ArrayList<ILineDataSet>();
         // Upload is added before download; updateChart adds them in the same order.
         sets.add(set2);
         sets.add(set1);
@@ -166,14 +171,14 @@ public class GraphActivity extends AppCompatActivity {
 
         // df keeps at most two decimals: a 123.456 peak reads "123.46 KB/s".
         String upload_max = df.format(maxSpeed) +" KB/s";
-        c.c.a.a.c.g llXAxis = new c.c.a.a.c.g(maxSpeed, upload_max);
+        LimitLine llXAxis = new LimitLine(maxSpeed, upload_max);
         llXAxis.b(1f);
         llXAxis.a(10f, 10f, 0f);
-        llXAxis.a(c.c.a.a.c.g.a_2.LEFT_TOP);
+        llXAxis.a(LimitLine.LimitLabelPosition.LEFT_TOP);
         llXAxis.a(12f);
         llXAxis.a(Typeface.DEFAULT);
-        h xAxis = chart.getXAxis();
-        xAxis.a(h.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.a(XAxis.XAxisPosition.BOTTOM);
         xAxis.c(true);
 
         xAxis.b(true);
@@ -184,7 +189,7 @@ public class GraphActivity extends AppCompatActivity {
         xAxis.d(false);
         xAxis.a(Typeface.DEFAULT);
         xAxis.a(5f, 5f, 1f);
-        c.c.a.a.c.i leftAxis = chart.getAxisLeft();
+        YAxis leftAxis = chart.getAxisLeft();
         leftAxis.a(9, true);
         leftAxis.b(max);
         leftAxis.d(0f);
@@ -206,15 +211,15 @@ public class GraphActivity extends AppCompatActivity {
         leftAxis.b(1024f);
         leftAxis.d(0f);
 
-        j data = new j( sets);
+        LineData data = new LineData( sets);
         chart.setData(data);
 
         chart.setDrawGridBackground(true);
         chart.setGridBackgroundColor( Color.rgb(230, 230, 230));
         chart.setTouchEnabled(false);
 
-        c_2 description = new c_2();
-        description.a(c.c.a.a.j.a_2.a[2]);
+        Description description = new Description();
+        description.a(ColorTemplate.COLORS[2]);
         description.a("Last 5 minutes");
         description.a(10f);
         chart.setDescription(description);
@@ -450,7 +455,7 @@ public class GraphActivity extends AppCompatActivity {
      * no data. The same index rule as initChart applies.
      */
     private void updateChart() {
-        g data = (j) chart.getData();
+        LineData data = chart.getData();
         Log.e("datatest", String.valueOf(SpeedHistory.downloadSpeeds.size()));
         if (data != null) {
             downloadSpeeds = SpeedHistory.downloadSpeeds;
@@ -465,8 +470,8 @@ public class GraphActivity extends AppCompatActivity {
             for(int i=0; i< downloadSpeeds.size();i++){
                 float downloadLog = ((float) downloadSpeeds.get(i) / 1024);
                 float uploadLog = ((float) uploadSpeeds.get(i) / 1024);
-                downloadEntries.add( new i(i, downloadLog));
-                uploadEntries.add( new i(i, uploadLog));
+                downloadEntries.add( new Entry(i, downloadLog));
+                uploadEntries.add( new Entry(i, uploadLog));
                 if(maxSpeed<downloadLog){
                     maxSpeed = downloadLog;
                 }
@@ -513,8 +518,8 @@ public class GraphActivity extends AppCompatActivity {
                 displaySpeed = maxSpeed /1024;
                 suffix = " MB/s";
             }
-            k set1 = new k(downloadEntries, "Download");
-            k set2 = new k(uploadEntries, "Upload");
+            LineDataSet set1 = new LineDataSet(downloadEntries, "Download");
+            LineDataSet set2 = new LineDataSet(uploadEntries, "Upload");
 
             set1.c(1f);
             set1.d(1f);
@@ -525,7 +530,7 @@ public class GraphActivity extends AppCompatActivity {
             set1.b(15f);
             set1.c(false);
             set1.b(true);
-            if (c.c.a.a.j.i.e() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_gren);
                 set1.a(drawable);
             } else {
@@ -543,7 +548,7 @@ public class GraphActivity extends AppCompatActivity {
             set2.c(false);
             set2.b(true);
 
-            if (c.c.a.a.j.i.e() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_red);
                 set2.a(drawable);
             } else {
@@ -554,16 +559,16 @@ public class GraphActivity extends AppCompatActivity {
 
             String upload_max = df.format(displaySpeed)+suffix;
             // The line sits at the raw KB/s peak even when its label is in MB/s.
-            c.c.a.a.c.g llXAxis = new c.c.a.a.c.g(maxSpeed, upload_max);
+            LimitLine llXAxis = new LimitLine(maxSpeed, upload_max);
             llXAxis.b(1f);
             llXAxis.a(10f, 10f, 0f);
-            llXAxis.a(c.c.a.a.c.g.a_2.LEFT_TOP);
+            llXAxis.a(LimitLine.LimitLabelPosition.LEFT_TOP);
             llXAxis.a(12f);
             llXAxis.b(Color.rgb(51, 153, 51));
             llXAxis.a(Typeface.DEFAULT);
 
-            h xAxis = chart.getXAxis();
-            xAxis.a(h.a_2.BOTTOM);
+            XAxis xAxis = chart.getXAxis();
+            xAxis.a(XAxis.XAxisPosition.BOTTOM);
             xAxis.c(true);
 
             xAxis.b(true);
@@ -573,7 +578,7 @@ public class GraphActivity extends AppCompatActivity {
             xAxis.d(true);
             xAxis.a(Typeface.DEFAULT);
             xAxis.a(5f, 5f, 1f);
-            c.c.a.a.c.a_2 leftAxis = chart.getAxisLeft();
+            AxisBase leftAxis = chart.getAxisLeft();
             leftAxis.a(9, true);
             leftAxis.b(max);
             leftAxis.d(0f);
@@ -599,10 +604,10 @@ public class GraphActivity extends AppCompatActivity {
             data.a(set2);
             data.a(set1);
 
-            c.c.a.a.c.e_2 legendAxisRight = chart.getLegend();
+            Legend legendAxisRight = chart.getLegend();
             legendAxisRight.a(15f);
             legendAxisRight.a(Typeface.DEFAULT);
-            legendAxisRight.a(c.c.a.a.c.e_2.f.BELOW_CHART_CENTER);
+            legendAxisRight.a(Legend.LegendPosition.BELOW_CHART_CENTER);
 
             chart.setData(data);
             data.j();

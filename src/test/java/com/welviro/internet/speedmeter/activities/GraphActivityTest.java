@@ -10,8 +10,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
 
-import c.c.a.a.c.g;
-
+import com.github.mikephil.charting.components.LimitLine;
 import com.welviro.internet.speedmeter.R;
 import com.welviro.internet.speedmeter.SpeedHistory;
 
@@ -119,7 +118,7 @@ public class GraphActivityTest {
 			SpeedHistory.uploadSpeeds.set(10, (long) ((float) step[0] * 1024));
 			Collections.fill(SpeedHistory.downloadSpeeds, 0L);
 			nextSecond();
-			g limit = activity.chart.getAxisLeft().limitLines.get(0);
+			LimitLine limit = activity.chart.getAxisLeft().limitLines.get(0);
 			assertEquals(step[1], activity.chart.getAxisLeft().maximum);
 			assertEquals((float) step[1] / 1024, activity.chart.getAxisRight().maximum, 0f);
 			assertEquals(step[0], limit.limit);

@@ -1,6 +1,6 @@
-// Part of a small working replacement for MPAndroidChart 3 (not served here), with the short names
-// that the app calls.
-package c.c.a.a.c;
+// Part of a small working replacement for MPAndroidChart 3 (not served here), with the members that
+// the app calls, some under their short names.
+package com.github.mikephil.charting.components;
 
 import android.graphics.DashPathEffect;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** An axis: its range, labels, grid lines and limit lines. */
-public abstract class a_2 extends ComponentBase {
+public abstract class AxisBase extends ComponentBase {
     public int labelCount = 6;
     public float minimum = Float.NaN;
     public float maximum = Float.NaN;
@@ -16,7 +16,7 @@ public abstract class a_2 extends ComponentBase {
     public boolean drawAxisLine = true;
     public boolean drawLabels = true;
     public DashPathEffect gridDash;
-    public final List<g> limitLines = new ArrayList<>();
+    public final List<LimitLine> limitLines = new ArrayList<>();
 
     /** Sets how many labels (and grid lines) are drawn, evenly spread over the range. */
     public void a(int count, boolean force) {
@@ -59,7 +59,7 @@ public abstract class a_2 extends ComponentBase {
     }
 
     /** Adds a limit line. */
-    public void a(g limitLine) {
+    public void a(LimitLine limitLine) {
         limitLines.add(limitLine);
     }
 

@@ -1,17 +1,17 @@
-// Part of a small working replacement for MPAndroidChart 3 (not served here), with the short names
-// that the app calls.
-package c.c.a.a.d;
+// Part of a small working replacement for MPAndroidChart 3 (not served here), with the members that
+// the app calls, some under their short names.
+package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import c.c.a.a.g.b.e_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
 /** Points drawn as one line, filled below where asked. It draws no circles, values or highlights. */
-public class k implements e_2 {
-    private final List<i> entries;
+public class LineDataSet implements ILineDataSet {
+    private final List<Entry> entries;
     private final String label;
     private int color = Color.rgb(140, 234, 255);
     private float lineWidth = 1f;
@@ -19,7 +19,7 @@ public class k implements e_2 {
     private Drawable fillDrawable;
     private int fillColor = color;
 
-    public k(List<i> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
@@ -77,7 +77,7 @@ public class k implements e_2 {
     public void f(int color) {
     }
 
-    @Override public List<i> getEntries() { return entries; }
+    @Override public List<Entry> getEntries() { return entries; }
     @Override public String getLabel() { return label; }
     @Override public int getColor() { return color; }
     @Override public float getLineWidth() { return lineWidth; }

@@ -1,18 +1,18 @@
-// Part of a small working replacement for MPAndroidChart 3 (not served here), with the short names
-// that the app calls.
-package c.c.a.a.d;
+// Part of a small working replacement for MPAndroidChart 3 (not served here), with the members that
+// the app calls, some under their short names.
+package com.github.mikephil.charting.data;
 
-import c.c.a.a.g.b.e_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A chart's data sets and the bounds of their points. */
-public class g {
-    public final List<e_2> sets;
+public class ChartData {
+    public final List<ILineDataSet> sets;
     public float xMin, xMax, yMin, yMax;
 
-    public g(List<e_2> sets) {
+    public ChartData(List<ILineDataSet> sets) {
         this.sets = new ArrayList<>(sets);
         j();
     }
@@ -34,7 +34,7 @@ public class g {
     }
 
     /** Adds a data set. */
-    public void a(e_2 set) {
+    public void a(ILineDataSet set) {
         sets.add(set);
         j();
     }
@@ -43,8 +43,8 @@ public class g {
     public void j() {
         xMin = yMin = Float.MAX_VALUE;
         xMax = yMax = -Float.MAX_VALUE;
-        for (e_2 set : sets) {
-            for (i entry : set.getEntries()) {
+        for (ILineDataSet set : sets) {
+            for (Entry entry : set.getEntries()) {
                 xMin = Math.min(xMin, entry.x);
                 xMax = Math.max(xMax, entry.x);
                 yMin = Math.min(yMin, entry.y);

@@ -1,6 +1,6 @@
-// Part of a small working replacement for MPAndroidChart 3 (not served here), with the short names
-// that the app calls.
-package c.c.a.a.c;
+// Part of a small working replacement for MPAndroidChart 3 (not served here), with the members that
+// the app calls, some under their short names.
+package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 import android.graphics.Typeface;

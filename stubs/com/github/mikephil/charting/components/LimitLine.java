@@ -1,21 +1,21 @@
-// Part of a small working replacement for MPAndroidChart 3 (not served here), with the short names
-// that the app calls.
-package c.c.a.a.c;
+// Part of a small working replacement for MPAndroidChart 3 (not served here), with the members that
+// the app calls, some under their short names.
+package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 
 /** A line across the chart at one value of its axis, labelled above it on the left. */
-public class g extends ComponentBase {
+public class LimitLine extends ComponentBase {
     public final float limit;
     public final String label;
     public float lineWidth = 2f;
     public int lineColor = Color.rgb(237, 91, 91);
     public DashPathEffect dash;
 
-    public enum a_2 {LEFT_TOP}
+    public enum LimitLabelPosition {LEFT_TOP}
 
-    public g(float limit, String label) {
+    public LimitLine(float limit, String label) {
         this.limit = limit;
         this.label = label;
     }
@@ -36,6 +36,6 @@ public class g extends ComponentBase {
     }
 
     /** Sets where the label stands; LEFT_TOP is the only place there is. */
-    public void a(a_2 position) {
+    public void a(LimitLabelPosition position) {
     }
 }
