@@ -4,11 +4,11 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
     /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     /** The ad was loaded; the stand-in never calls it. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

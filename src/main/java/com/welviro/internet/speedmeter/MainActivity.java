@@ -58,6 +58,7 @@ import com.welviro.internet.speedmeter.photo.ImageCompressor;
 import com.welviro.internet.speedmeter.photo.ProfileStore;
 import com.welviro.internet.speedmeter.view.CircularImageView;
 
+import io.fabric.sdk.android.Fabric;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -252,7 +253,7 @@ public class MainActivity extends AppCompatActivity
 		// theme.
 		int themeSelection = Integer.valueOf(prefs.getString("pref_theme", "0"));
 		setTheme(themes[themeSelection]);
-		d.a.a.a.c_2.a(this, new Crashlytics());
+		Fabric.with(this, new Crashlytics());
 		setContentView(R.layout.activity_main);
 		wifiTotalView = (TextView) findViewById(R.id.id_wifi);
 		mobileTotalView = (TextView) findViewById(R.id.id_mobile);
@@ -340,8 +341,8 @@ public class MainActivity extends AppCompatActivity
 		//ads
 		MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 		if (DataService.isOnline(this)) {
-			if (MyApplication.interstitialAd != null && MyApplication.interstitialAd.b()) {
-				MyApplication.interstitialAd.c();
+			if (MyApplication.interstitialAd != null && MyApplication.interstitialAd.isLoaded()) {
+				MyApplication.interstitialAd.show();
 			} else {
 				MyApplication.loadInterstitialAd();
 			}
@@ -360,8 +361,8 @@ public class MainActivity extends AppCompatActivity
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adView.setVisibility(View.VISIBLE);
 			}
 		});
@@ -507,12 +508,12 @@ public class MainActivity extends AppCompatActivity
 		// A second back press within 2000 ms of the first one exits. If an interstitial is ready,
 		// the exit dialog is shown from its listener callback rather than at once.
 		if (exitPressed) {
-			if (DataService.isOnline(this) && MyApplication.interstitialAd != null && MyApplication.interstitialAd.b()) {
-				MyApplication.interstitialAd.c();
+			if (DataService.isOnline(this) && MyApplication.interstitialAd != null && MyApplication.interstitialAd.isLoaded()) {
+				MyApplication.interstitialAd.show();
 				MyApplication.interstitialAd.setAdListener(new AdListener() {
 					@Override
-					public void a() {
-						super.a();
+					public void onAdClosed() {
+						super.onAdClosed();
 						showExitDialog();
 					}
 				});

@@ -43,6 +43,8 @@ import com.welviro.internet.speedmeter.DataService;
 import com.welviro.internet.speedmeter.R;
 import com.welviro.internet.speedmeter.SpeedHistory;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +280,7 @@ public class GraphActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        d.a.a.a.c_2.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The stored string must parse to 0–11. Anything else throws NumberFormatException or
@@ -327,7 +329,7 @@ public class GraphActivity extends AppCompatActivity {
         new ArrayList<>();
 
         mAdView= findViewById(R.id.adView);
-        // The banner stays hidden until the listener's d callback makes it visible, and it is
+        // The banner stays hidden until the listener's onAdLoaded callback makes it visible, and it is
         // hidden again on every failure.
         mAdView.setVisibility(View.GONE);
 
@@ -348,8 +350,8 @@ public class GraphActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 mAdView.setVisibility(View.VISIBLE);
             }
         });

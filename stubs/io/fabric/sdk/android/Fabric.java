@@ -1,13 +1,13 @@
 // Stand-in for Fabric's entry point (a crash-report service that is not served here): starts nothing.
-package d.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
 
-public class c_2 {
+public class Fabric {
 
     /** Starts the given kit. */
-    public static void a(Context context, Crashlytics kit) {
+    public static void with(Context context, Crashlytics kit) {
     }
 }
