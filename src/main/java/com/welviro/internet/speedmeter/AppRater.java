@@ -53,8 +53,8 @@ public class AppRater {
         dialog.setContentView(R.layout.dialog_rating_app);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final Button bt_submut = (Button) dialog.findViewById(R.id.submut);
-        bt_submut.setOnClickListener(new View.OnClickListener() {
+        final Button rateButton = (Button) dialog.findViewById(R.id.submut);
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -68,8 +68,8 @@ public class AppRater {
             }
         });
 
-        final Button bt_no_thank = (Button) dialog.findViewById(R.id.no_thanks);
-        bt_no_thank.setOnClickListener(new View.OnClickListener() {
+        final Button noThanksButton = (Button) dialog.findViewById(R.id.no_thanks);
+        noThanksButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removing the count restarts it at 1 on the next launch, so the dialog returns on

@@ -174,31 +174,31 @@ public class MainActivity extends AppCompatActivity
 		String text = getString(R.string.title_good_day);
 		Calendar calendar = Calendar.getInstance();
 		int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
-		Integer resource1 = R.drawable.goodmorning;
-		Integer resource3 = R.drawable.night;
+		Integer dayArt = R.drawable.goodmorning;
+		Integer nightArt = R.drawable.night;
 		// HOUR_OF_DAY is 0 to 23, so exactly one branch always runs. welcomeView must already be
 		// looked up. Hours 0 to 15 use the goodmorning art and 16 to 23 the night art.
 		if (hourOfDay >= 0 && hourOfDay < 6) {
 			welcomeView.setText(R.string.good_night);
 			text = getString(R.string.good_night);
-			Glide.with(this).load(resource1).into(image);
+			Glide.with(this).load(dayArt).into(image);
 		} else if (hourOfDay >= 6 && hourOfDay < 12) {
 			welcomeView.setText(R.string.good_morning);
 			text = getString(R.string.good_morning);
-			Glide.with(this).load(resource1).into(image);
+			Glide.with(this).load(dayArt).into(image);
 		} else if (hourOfDay >= 12 && hourOfDay < 16) {
 			welcomeView.setText(R.string.good_afternoon);
 			text = getString(R.string.good_afternoon);
-			Glide.with(this).load(resource1).into(image);
+			Glide.with(this).load(dayArt).into(image);
 		} else if (hourOfDay >= 16 && hourOfDay < 20) {
 			welcomeView.setText(R.string.good_evening);
 			text = getString(R.string.good_evening);
 
-			Glide.with(this).load(resource3).into(image);
+			Glide.with(this).load(nightArt).into(image);
 		} else if (hourOfDay >= 20 && hourOfDay < 24) {
 			welcomeView.setText(R.string.good_night);
 			text = getString(R.string.good_night);
-			Glide.with(this).load(resource3).into(image);
+			Glide.with(this).load(nightArt).into(image);
 		}
 		return text;
 	}
@@ -283,11 +283,11 @@ public class MainActivity extends AppCompatActivity
 		Intent intent = new Intent();
 		intent.setAction("com.welviro.internet.speedmeter");
 		sendBroadcast(intent);
-		HomeFragment detail = new HomeFragment();
+		HomeFragment homeFragment = new HomeFragment();
 		// show the home fragment when the app starts
-		FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-		fragmentManager.add(R.id.content_frame, detail);
-		fragmentManager.commit();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.content_frame, homeFragment);
+		transaction.commit();
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -471,30 +471,30 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	public void updateSpeedLabels() {
-		String a = " ";
-		String b = " ";
+		String upload = " ";
+		String download = " ";
 		Long maxDl = SpeedHistory.maxDownloadSpeed;
 		Long maxUl = SpeedHistory.maxUploadSpeed;
 		if (maxDl < 1024) {
-			b = maxDl + " B/s";
+			download = maxDl + " B/s";
 		} else if (maxDl < 1024 * 1024) {
-			b = speedFormat.format(maxDl / 1024.0) + " KB/s";
+			download = speedFormat.format(maxDl / 1024.0) + " KB/s";
 		} else if (maxDl < 1024 * 1024) {
-			b = " ";
+			download = " ";
 		} else {
-			b = speedFormat.format(maxDl / (1024.0 * 1024.0)) + " MB/s";
+			download = speedFormat.format(maxDl / (1024.0 * 1024.0)) + " MB/s";
 		}
 		if (maxUl < 1024) {
-			a = maxUl + " B/s";
+			upload = maxUl + " B/s";
 		} else if (maxUl < 1024 * 1024) {
 			// Like the MB branches, KB keeps up to two decimals: 1536 B/s shows as "1.5 KB/s".
-			a = speedFormat.format(maxUl / 1024.0) + " KB/s";
+			upload = speedFormat.format(maxUl / 1024.0) + " KB/s";
 		} else if (maxUl >= 1024 * 1024) {
-			a = speedFormat.format(maxUl / (1024.0 * 1024.0)) + " MB/s";
+			upload = speedFormat.format(maxUl / (1024.0 * 1024.0)) + " MB/s";
 		}
 		// The download peak goes to mobileSpeedView and the upload peak to wifiSpeedView.
-		mobileSpeedView.setText(b);
-		wifiSpeedView.setText(a);
+		mobileSpeedView.setText(download);
+		wifiSpeedView.setText(upload);
 		mobileSpeedView.setTextSize(18);
 		mobileSpeedView.setTypeface(Typeface.DEFAULT_BOLD);
 		wifiSpeedView.setTextSize(18);

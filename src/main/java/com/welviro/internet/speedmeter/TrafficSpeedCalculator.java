@@ -10,7 +10,7 @@ public class TrafficSpeedCalculator {
     static long lastRxBytes = 0;
 
     public static List<Long> getTrafficDeltas() {
-        List<Long> tempArray = new ArrayList<>();
+        List<Long> deltas = new ArrayList<>();
         // A zero baseline means no earlier call, so it is seeded with the current total and the
         // first delta comes out near 0 rather than all bytes since boot.
         if (lastRxBytes == 0) {
@@ -28,9 +28,9 @@ public class TrafficSpeedCalculator {
         lastTxBytes = tx;
         // Index 0 holds received bytes and index 1 sent bytes, each counted since the previous
         // call.
-        tempArray.add(speedRX);
-        tempArray.add(speedTX);
+        deltas.add(speedRX);
+        deltas.add(speedTX);
 
-        return tempArray;
+        return deltas;
     }
 }

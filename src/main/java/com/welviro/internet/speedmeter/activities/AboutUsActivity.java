@@ -61,12 +61,12 @@ public class AboutUsActivity extends Activity {
         tvVersion = (TextView) findViewById(R.id.tvVersion);
         tvVersion.setText(PackageUtils.getVersionLabel(this));
 
-        Typeface typeface2 =  Typeface.createFromAsset(getAssets(), "font/lato_regular.ttf");
-        tvVersion.setTypeface(typeface2);
+        Typeface versionTypeface =  Typeface.createFromAsset(getAssets(), "font/lato_regular.ttf");
+        tvVersion.setTypeface(versionTypeface);
 
         tvAppNameAbout = findViewById(R.id.tvAppNameAbout);
-        Typeface typeface3 = Typeface.createFromAsset(getAssets(), "font/lato_black.ttf");
-        tvAppNameAbout.setTypeface(typeface3);
+        Typeface appNameTypeface = Typeface.createFromAsset(getAssets(), "font/lato_black.ttf");
+        tvAppNameAbout.setTypeface(appNameTypeface);
 
 
         privacy_policy = findViewById(R.id.privacy_policy);

@@ -172,13 +172,13 @@ public class GraphActivity extends AppCompatActivity {
         toString();
 
         // df keeps at most two decimals: a 123.456 peak reads "123.46 KB/s".
-        String upload_max = df.format(maxSpeed) +" KB/s";
-        LimitLine llXAxis = new LimitLine(maxSpeed, upload_max);
-        llXAxis.b(1f);
-        llXAxis.a(10f, 10f, 0f);
-        llXAxis.a(LimitLine.LimitLabelPosition.LEFT_TOP);
-        llXAxis.a(12f);
-        llXAxis.a(Typeface.DEFAULT);
+        String peakLabel = df.format(maxSpeed) +" KB/s";
+        LimitLine peakLine = new LimitLine(maxSpeed, peakLabel);
+        peakLine.b(1f);
+        peakLine.a(10f, 10f, 0f);
+        peakLine.a(LimitLine.LimitLabelPosition.LEFT_TOP);
+        peakLine.a(12f);
+        peakLine.a(Typeface.DEFAULT);
         XAxis xAxis = chart.getXAxis();
         xAxis.a(XAxis.XAxisPosition.BOTTOM);
         xAxis.c(true);
@@ -199,7 +199,7 @@ public class GraphActivity extends AppCompatActivity {
         leftAxis.a(12f);
         leftAxis.a(5f, 5f, 1f);
         leftAxis.y();
-        leftAxis.a(llXAxis);
+        leftAxis.a(peakLine);
         leftAxis.e(true);
         leftAxis = chart.getAxisRight();
         leftAxis.a(true);
@@ -231,7 +231,7 @@ public class GraphActivity extends AppCompatActivity {
      * Passing null uses the current theme's colorPrimaryDark, so call it only after setTheme.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void setStatusBarColor2(Integer color) {
+    public void setStatusBarColor(Integer color) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 
@@ -305,7 +305,7 @@ public class GraphActivity extends AppCompatActivity {
         // theme.
         setTheme(target);
         setContentView(R.layout.fragment_graph);
-        setStatusBarColor2(null);
+        setStatusBarColor(null);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -559,15 +559,15 @@ public class GraphActivity extends AppCompatActivity {
 
 
 
-            String upload_max = df.format(displaySpeed)+suffix;
+            String peakLabel = df.format(displaySpeed)+suffix;
             // The line sits at the raw KB/s peak even when its label is in MB/s.
-            LimitLine llXAxis = new LimitLine(maxSpeed, upload_max);
-            llXAxis.b(1f);
-            llXAxis.a(10f, 10f, 0f);
-            llXAxis.a(LimitLine.LimitLabelPosition.LEFT_TOP);
-            llXAxis.a(12f);
-            llXAxis.b(Color.rgb(51, 153, 51));
-            llXAxis.a(Typeface.DEFAULT);
+            LimitLine peakLine = new LimitLine(maxSpeed, peakLabel);
+            peakLine.b(1f);
+            peakLine.a(10f, 10f, 0f);
+            peakLine.a(LimitLine.LimitLabelPosition.LEFT_TOP);
+            peakLine.a(12f);
+            peakLine.b(Color.rgb(51, 153, 51));
+            peakLine.a(Typeface.DEFAULT);
 
             XAxis xAxis = chart.getXAxis();
             xAxis.a(XAxis.XAxisPosition.BOTTOM);
@@ -586,7 +586,7 @@ public class GraphActivity extends AppCompatActivity {
             leftAxis.d(0f);
             leftAxis.a(5f, 5f, 1f);
             leftAxis.y();
-            leftAxis.a(llXAxis);
+            leftAxis.a(peakLine);
             leftAxis.e(true);
             chart.getAxisRight().a(true);
 
@@ -606,10 +606,10 @@ public class GraphActivity extends AppCompatActivity {
             data.a(set2);
             data.a(set1);
 
-            Legend legendAxisRight = chart.getLegend();
-            legendAxisRight.a(15f);
-            legendAxisRight.a(Typeface.DEFAULT);
-            legendAxisRight.a(Legend.LegendPosition.BELOW_CHART_CENTER);
+            Legend legend = chart.getLegend();
+            legend.a(15f);
+            legend.a(Typeface.DEFAULT);
+            legend.a(Legend.LegendPosition.BELOW_CHART_CENTER);
 
             chart.setData(data);
             data.j();
