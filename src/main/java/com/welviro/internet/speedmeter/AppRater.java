@@ -19,7 +19,7 @@ public class AppRater {
      */
     public static void trackLaunch(final Context context) {
 
-        SharedPreferences preferences = context.getSharedPreferences("apprater", 0);
+        SharedPreferences preferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (preferences.getBoolean("dontshowagain", false)) {
             return;
         }
@@ -53,7 +53,7 @@ public class AppRater {
         dialog.setContentView(R.layout.dialog_rating_app);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final Button rateButton = (Button) dialog.findViewById(R.id.submut);
+        final Button rateButton = dialog.findViewById(R.id.submut);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class AppRater {
             }
         });
 
-        final Button noThanksButton = (Button) dialog.findViewById(R.id.no_thanks);
+        final Button noThanksButton = dialog.findViewById(R.id.no_thanks);
         noThanksButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ public class DataReceiver extends BroadcastReceiver {
         if (!DataService.isRunning) {
 
             // The start path branches at API level 26; older releases use Context.startService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService(context, new Intent(context, DataService.class));
             } else {
                 context.startService(new Intent(context, DataService.class));
@@ -28,7 +28,7 @@ public class DataReceiver extends BroadcastReceiver {
             // sends the same start request a second time.
             if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(context, new Intent(context, DataService.class));
                 } else {
                     context.startService(new Intent(context, DataService.class));
@@ -37,7 +37,7 @@ public class DataReceiver extends BroadcastReceiver {
 
             if ("android.intent.action.QUICKBOOT_POWERON".equals(intent.getAction())) {
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(context, new Intent(context, DataService.class));
                 } else {
                     context.startService(new Intent(context, DataService.class));

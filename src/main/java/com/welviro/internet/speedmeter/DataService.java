@@ -59,7 +59,7 @@ public class DataService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		isRunning = true;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
 					CHANNEL_ID, getString(R.string.speed_notification), NotificationManager.IMPORTANCE_LOW));
 		}

@@ -255,11 +255,11 @@ public class MainActivity extends AppCompatActivity
 		setTheme(themes[themeSelection]);
 		Fabric.with(this, new Crashlytics());
 		setContentView(R.layout.activity_main);
-		wifiTotalView = (TextView) findViewById(R.id.id_wifi);
-		mobileTotalView = (TextView) findViewById(R.id.id_mobile);
-		totalView = (TextView) findViewById(R.id.id_total);
-		mobileSpeedView = (TextView) findViewById(R.id.id_mobilee);
-		wifiSpeedView = (TextView) findViewById(R.id.id_wifii);
+		wifiTotalView = findViewById(R.id.id_wifi);
+		mobileTotalView = findViewById(R.id.id_mobile);
+		totalView = findViewById(R.id.id_total);
+		mobileSpeedView = findViewById(R.id.id_mobilee);
+		wifiSpeedView = findViewById(R.id.id_wifii);
 		mobileSpeedView.setText(" ");
 		wifiSpeedView.setText(" ");
 		// Must exist before loadProfileImage, which adds its subscription here.
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity
 		// updateGreeting, which use them.
 		ButterKnife.bind(this);
 		loadProfileImage();
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setTitle(R.string.app_name);
@@ -289,19 +289,19 @@ public class MainActivity extends AppCompatActivity
 		transaction.add(R.id.content_frame, homeFragment);
 		transaction.commit();
 
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawer.addDrawerListener(toggle);
 		toggle.syncState();
 
-		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		NavigationView navigationView = findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 		View header = navigationView.getHeaderView(0);
 
-		welcomeView = (TextView) header.findViewById(R.id.welcom);
-		subtitleView = (TextView) header.findViewById(R.id.sub);
-		appNameView = (TextView) header.findViewById(R.id.appName);
+		welcomeView = header.findViewById(R.id.welcom);
+		subtitleView = header.findViewById(R.id.sub);
+		appNameView = header.findViewById(R.id.appName);
 
 		Typeface boldFont = Typeface.createFromAsset(getAssets(), "font/lato_black.ttf");
 		appNameView.setTypeface(boldFont);
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity
 		subtitleView.setTypeface(regularFont);
 
 		MenuItem item = navigationView.getMenu().findItem(R.id.nav_switch);
-		drawerSwitch = (Switch) MenuItemCompat.getActionView(item).findViewById(R.id.drawer_switch);
+		drawerSwitch = MenuItemCompat.getActionView(item).findViewById(R.id.drawer_switch);
 		switchPrefs = getSharedPreferences(switchPrefsName, MODE_PRIVATE);
 		final SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// The switch state is restored from its own "isMySwitchChecked" file and defaults to
@@ -409,7 +409,6 @@ public class MainActivity extends AppCompatActivity
 		super.onStart();
 		Log.e("astatus", "onStart");
 		startMonitor();
-		PreferenceManager.getDefaultSharedPreferences(this);
 	}
 
 	@Override
@@ -523,7 +522,7 @@ public class MainActivity extends AppCompatActivity
 			return;
 
 		}
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		// With the drawer open, back only closes it and does not arm the exit.
 		if (drawer.isDrawerOpen(Gravity.START)) {
 			drawer.closeDrawer(Gravity.START);
@@ -624,7 +623,7 @@ public class MainActivity extends AppCompatActivity
 			}
 
 		}
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(Gravity.START);
 		return true;
 	}
@@ -731,7 +730,6 @@ public class MainActivity extends AppCompatActivity
 
 	public DataItem loadTodayUsage() {
 		List<String> value;
-		List<DataItem> result = new ArrayList<>();
 		Double wifi_usage = 0d;
 		Double mobile_usage = 0d;
 		Calendar cal = Calendar.getInstance();
@@ -759,7 +757,6 @@ public class MainActivity extends AppCompatActivity
 		item.wifi = value.get(0);
 		item.mobile = value.get(1);
 		item.total = value.get(2);
-		result.add(item);
 		return item;
 	}
 

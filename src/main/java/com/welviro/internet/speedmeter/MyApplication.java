@@ -2,6 +2,8 @@ package com.welviro.internet.speedmeter;
 
 import android.app.Application;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -25,7 +27,7 @@ public class MyApplication extends Application {
         super.onCreate();
 
         Fabric.with(this, new Crashlytics());
-        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 

@@ -58,7 +58,7 @@ public class AboutUsActivity extends Activity {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "font/lato_black.ttf");
         tvToolbarTitle.setTypeface(typeface);
 
-        tvVersion = (TextView) findViewById(R.id.tvVersion);
+        tvVersion = findViewById(R.id.tvVersion);
         tvVersion.setText(PackageUtils.getVersionLabel(this));
 
         Typeface versionTypeface =  Typeface.createFromAsset(getAssets(), "font/lato_regular.ttf");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
@@ -98,7 +99,6 @@ public class GraphActivity extends AppCompatActivity {
 
         float maxSpeed = 0;
         for(int i=0; i< downloadSpeeds.size();i++){
-            toString();
             Log.e("testing", String.valueOf(downloadSpeeds.size()));
             // Stored values are divided by 1024 for the KB/s scale: 524288 becomes 512.0.
             float downloadLog = ((float) downloadSpeeds.get(i) / 1024);
@@ -130,8 +130,8 @@ public class GraphActivity extends AppCompatActivity {
         set1.i(Color.rgb(0, 128, 0));
         set1.b(true);
 
-        if (Utils.getSDKInt() >= 18) {
-            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_gren);
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_gren);
             set1.a(drawable);
         } else {
             set1.g(Color.BLACK);
@@ -146,8 +146,8 @@ public class GraphActivity extends AppCompatActivity {
         set2.b(true);
 
 
-        if (Utils.getSDKInt() >= 18) {
-            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_red);
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
             set2.a(drawable);
         } else {
             set2.g(Color.BLACK);
@@ -169,7 +169,6 @@ public class GraphActivity extends AppCompatActivity {
         sets.add(set1);
 
 
-        toString();
 
         // df keeps at most two decimals: a 123.456 peak reads "123.46 KB/s".
         String peakLabel = df.format(maxSpeed) +" KB/s";
@@ -307,7 +306,7 @@ public class GraphActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_graph);
         setStatusBarColor(null);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(8f);
         }
@@ -317,16 +316,14 @@ public class GraphActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
 
-        chart = (LineChart) findViewById(R.id.lineChart);
+        chart = findViewById(R.id.lineChart);
 
-        downloadLabel = (TextView) findViewById(R.id.text_download);
-        uploadLabel = (TextView) findViewById(R.id.text_upload);
+        downloadLabel = findViewById(R.id.text_download);
+        uploadLabel = findViewById(R.id.text_upload);
 
         downloadLabel.setText(" ");
         uploadLabel.setText(" ");
 
-        new ArrayList<>();
-        new ArrayList<>();
 
         mAdView= findViewById(R.id.adView);
         // The banner stays hidden until the listener's onAdLoaded callback makes it visible, and it is
@@ -532,8 +529,8 @@ public class GraphActivity extends AppCompatActivity {
             set1.b(15f);
             set1.c(false);
             set1.b(true);
-            if (Utils.getSDKInt() >= 18) {
-                Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_gren);
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_gren);
                 set1.a(drawable);
             } else {
                 set1.g(Color.BLACK);
@@ -550,8 +547,8 @@ public class GraphActivity extends AppCompatActivity {
             set2.c(false);
             set2.b(true);
 
-            if (Utils.getSDKInt() >= 18) {
-                Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.fade_red);
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
                 set2.a(drawable);
             } else {
                 set2.g(Color.BLACK);
