@@ -51,7 +51,7 @@ public class LineChart extends View {
     }
 
     /** Animates both axes over the given milliseconds; this replacement shows the end at once. */
-    public void a(int durationX, int durationY) {
+    public void animateXY(int durationX, int durationY) {
         invalidate();
     }
 
@@ -105,13 +105,13 @@ public class LineChart extends View {
 
     public void setData(LineData data) {
         this.data = data;
-        l();
+        notifyDataSetChanged();
     }
 
     /** Takes in changed data. */
-    public void l() {
+    public void notifyDataSetChanged() {
         if (data != null) {
-            data.j();
+            data.notifyDataChanged();
         }
         invalidate();
     }

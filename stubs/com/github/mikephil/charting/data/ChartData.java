@@ -1,5 +1,5 @@
 // Part of a small working replacement for MPAndroidChart 3 (not served here), with the members that
-// the app calls, some under their short names.
+// the app calls.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -14,33 +14,33 @@ public class ChartData {
 
     public ChartData(List<ILineDataSet> sets) {
         this.sets = new ArrayList<>(sets);
-        j();
+        notifyDataChanged();
     }
 
     /** Removes the data set at index; false when there is none. */
-    public boolean b(int index) {
+    public boolean removeDataSet(int index) {
         if (index < 0 || index >= sets.size()) {
             return false;
         }
         sets.remove(index);
-        j();
+        notifyDataChanged();
         return true;
     }
 
     /** Removes every data set. */
-    public void b() {
+    public void clearValues() {
         sets.clear();
-        j();
+        notifyDataChanged();
     }
 
     /** Adds a data set. */
-    public void a(ILineDataSet set) {
+    public void addDataSet(ILineDataSet set) {
         sets.add(set);
-        j();
+        notifyDataChanged();
     }
 
     /** Recomputes the bounds of all points, 0 to 0 when there are none. */
-    public void j() {
+    public void notifyDataChanged() {
         xMin = yMin = Float.MAX_VALUE;
         xMax = yMax = -Float.MAX_VALUE;
         for (ILineDataSet set : sets) {

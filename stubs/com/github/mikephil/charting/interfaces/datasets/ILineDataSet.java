@@ -1,5 +1,5 @@
 // Part of a small working replacement for MPAndroidChart 3 (not served here), with the members that
-// the app calls, some under their short names.
+// the app calls.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import android.graphics.drawable.Drawable;

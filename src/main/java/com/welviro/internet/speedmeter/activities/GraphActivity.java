@@ -153,7 +153,7 @@ public class GraphActivity extends AppCompatActivity {
             set2.g(Color.BLACK);
         }
 
-        chart.a(2000, 2000);
+        chart.animateXY(2000, 2000);
         chart.setDrawGridBackground(false);
 
         chart.setMaxHighlightDistance(300);
@@ -596,12 +596,12 @@ public class GraphActivity extends AppCompatActivity {
             leftAxis.c(false);
 
             // add data sets
-            data.b(0);
-            data.b(1);
-            data.b();
+            data.removeDataSet(0);
+            data.removeDataSet(1);
+            data.clearValues();
             // Upload goes in before download, matching initChart.
-            data.a(set2);
-            data.a(set1);
+            data.addDataSet(set2);
+            data.addDataSet(set1);
 
             Legend legend = chart.getLegend();
             legend.a(15f);
@@ -609,8 +609,8 @@ public class GraphActivity extends AppCompatActivity {
             legend.a(Legend.LegendPosition.BELOW_CHART_CENTER);
 
             chart.setData(data);
-            data.j();
-            chart.l();
+            data.notifyDataChanged();
+            chart.notifyDataSetChanged();
             chart.setBackgroundColor(Color.TRANSPARENT);
             chart.setDrawGridBackground(false);
             chart.invalidate();
