@@ -326,8 +326,8 @@ public class GraphActivity extends AppCompatActivity {
 
 
         mAdView= findViewById(R.id.adView);
-        // The banner stays hidden until the listener's onAdLoaded callback makes it visible, and it is
-        // hidden again on every failure.
+        // The banner stays hidden until the listener's onAdLoaded callback makes it visible, and it
+        // is hidden again on every failure.
         mAdView.setVisibility(View.GONE);
 
 
